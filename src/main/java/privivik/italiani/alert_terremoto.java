@@ -156,7 +156,7 @@ anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _s = null;
 if (_success==Common.False) { 
 Common.StopService(processBA,(Object)("alert_terremoto"));};
 _s = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_s = Common.File.OpenInput(Common.File.getDirInternalCache(),"");
+_s = Common.File.OpenInput(Common.File.getDirInternalCache(),"rss.xml");
 _parser.Parse(_s.getObject(),"Parser");
 _s.Close();
 return "";
@@ -167,10 +167,10 @@ Common.StopService(processBA,(Object)("alert_terremoto"));};
 return "";
 }
 public static String  _hc_responsesuccess (anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
-_response.GetAsynchronously(processBA,"",Common.File.OpenOutput(Common.File.getDirInternalCache(),"",Common.False).getObject(),Common.True,_taskid);
+_response.GetAsynchronously(processBA,"GetRSS",Common.File.OpenOutput(Common.File.getDirInternalCache(),"rss.xml",Common.False).getObject(),Common.True,_taskid);
 return "";
 }
-public static String  _locationchanged(anywheresoftware.b4a.gps.LocationWrapper _location1) throws Exception{
+public static String  _location_locationchanged(anywheresoftware.b4a.gps.LocationWrapper _location1) throws Exception{
 _my_lati = _location1.getLatitude();
 _my_longi = _location1.getLongitude();
 Common.CallSubDelayed(processBA,(Object)(mostCurrent._starter.getObject()),"StopGPS");
@@ -288,7 +288,7 @@ _db.Close();
  };
 _key = (int) (0);
 _parser.Initialize(processBA);
-_hc.Initialize("");
+_hc.Initialize("hc");
 _hr.InitializeGet(_rss);
 _hc.Execute(processBA,_hr,(int) (2));
  };

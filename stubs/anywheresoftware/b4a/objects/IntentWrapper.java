@@ -1,0 +1,10 @@
+// Stands in for B4A's Intent wrapper: the intent that started a service.
+package anywheresoftware.b4a.objects;
+
+public class IntentWrapper {
+	public final android.content.Intent intent;
+
+	public IntentWrapper(android.content.Intent intent) {
+		this.intent = intent;
+	}
+}
