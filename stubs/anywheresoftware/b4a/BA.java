@@ -25,7 +25,7 @@ public class BA {
 				htSubs.put(m.getName().substring(1), m);
 	}
 
-	/** Calls the sub named after the event; events of a paused module are dropped, and an error in the sub is logged. */
+	/** Events of a paused module are dropped; an error in the sub is logged. */
 	public Object raiseEvent(Object sender, String event, Object... params) {
 		return raiseEvent2(sender, false, event, false, params);
 	}
@@ -44,7 +44,7 @@ public class BA {
 		}
 	}
 
-	/** Raises the event on the main thread, as events from a worker thread reach the module. */
+	/** Events from a worker thread reach the module on the main thread. */
 	public void raiseEventFromDifferentThread(Object sender, String event, Object... params) {
 		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> raiseEvent(sender, event, params));
 	}

@@ -24,9 +24,6 @@ public class CustomNotification {
 	private boolean autoCancel;
 
 	public void Initialize(int layout) {
-		texts.clear();
-		colors.clear();
-		sizes.clear();
 	}
 
 	public void SetIntent(Object activity) {

@@ -43,10 +43,7 @@ public class SaxParser {
 	}
 
 	public static class AttributesWrapper {
-		public final Attributes attributes;
-
-		public AttributesWrapper(Attributes attributes) {
-			this.attributes = attributes;
+		AttributesWrapper(Attributes attributes) {
 		}
 	}
 }

@@ -49,50 +49,39 @@ public class opzioni extends android.app.Activity {
 			}
 		});
 		_opendb();
-		java.util.LinkedHashMap<String, View> campi = _campi();
-		for (String colonna : campi.keySet()) {
-			String valore = _db.ExecQuerySingleResult("SELECT " + colonna + " FROM TBL_OPZIONI WHERE ID = 1");
-			if (valore != null) _mostra(campi.get(colonna), valore);
+		for (int i = 0; i < _colonne.length; i++) {
+			String valore = _db.ExecQuerySingleResult("SELECT " + _colonne[i] + " FROM TBL_OPZIONI WHERE ID = 1");
+			if (valore != null) _mostra(_viste()[i], valore);
 		}
 		_db.Close();
 		return "";
 	}
 
 	public static String _btnsalvachiudi_click() throws Exception {
-		java.util.LinkedHashMap<String, View> campi = _campi();
-		java.util.ArrayList<Object> valori = new java.util.ArrayList<>();
-		for (View v : campi.values()) valori.add(_valore(v));
+		Object[] valori = new Object[_colonne.length];
+		for (int i = 0; i < valori.length; i++) valori[i] = _valore(_viste()[i]);
 		_opendb();
-		_db.ExecNonQuery2("INSERT OR REPLACE INTO TBL_OPZIONI (ID, " + String.join(", ", campi.keySet()) + ") VALUES (1"
-				+ ", ?".repeat(campi.size()) + ")", Common.ArrayToList(valori.toArray()));
+		_db.ExecNonQuery2("INSERT OR REPLACE INTO TBL_OPZIONI (ID, " + String.join(", ", _colonne) + ") VALUES (1"
+				+ ", ?".repeat(valori.length) + ")", Common.ArrayToList(valori));
 		_db.Close();
 		Common.StartService(mostCurrent.activityBA, alert_terremoto.getObject());
 		mostCurrent.finish();
 		return "";
 	}
 
-	/** The columns of TBL_OPZIONI that alert_terremoto reads, each with the view that sets it. */
-	private static java.util.LinkedHashMap<String, View> _campi() {
+	/** The columns of TBL_OPZIONI that alert_terremoto reads, and the views that set them, in the same order. */
+	static final String[] _colonne = {"attivaAlert", "minutiAlert", "attivaDistanza", "distanzaKm", "attivaMagni", "gradoMagni",
+			"alertSonoro", "alertVibra", "alertLed", "filtroTerrItalia"};
+
+	private static View[] _viste() {
 		opzioni m = mostCurrent;
-		java.util.LinkedHashMap<String, View> campi = new java.util.LinkedHashMap<>();
-		campi.put("attivaAlert", m._cbtimer);
-		campi.put("minutiAlert", m._ddltimer);
-		campi.put("attivaDistanza", m._cbdistanza);
-		campi.put("distanzaKm", m._txtdistanza);
-		campi.put("attivaMagni", m._cbmagnitudine);
-		campi.put("gradoMagni", m._ddlmagnitudine);
-		campi.put("alertSonoro", m._cbalertsonoro);
-		campi.put("alertVibra", m._cbalertvibrazione);
-		campi.put("alertLed", m._cbalertled);
-		campi.put("filtroTerrItalia", m._cbfiltroterritalia);
-		return campi;
+		return new View[] {m._cbtimer, m._ddltimer, m._cbdistanza, m._txtdistanza, m._cbmagnitudine, m._ddlmagnitudine,
+				m._cbalertsonoro, m._cbalertvibrazione, m._cbalertled, m._cbfiltroterritalia};
 	}
 
 	private static void _opendb() {
 		_db.Initialize(Common.File.getDirInternalCache(), "privivik_fgs.db", Common.True);
-		_db.ExecNonQuery("CREATE TABLE IF NOT EXISTS TBL_OPZIONI (ID INTEGER PRIMARY KEY, attivaAlert TEXT, minutiAlert TEXT, "
-				+ "attivaDistanza TEXT, distanzaKm TEXT, attivaMagni TEXT, gradoMagni TEXT, alertSonoro TEXT, alertVibra TEXT, "
-				+ "alertLed TEXT, filtroTerrItalia TEXT)");
+		_db.ExecNonQuery("CREATE TABLE IF NOT EXISTS TBL_OPZIONI (ID INTEGER PRIMARY KEY, " + String.join(" TEXT, ", _colonne) + " TEXT)");
 	}
 
 	/** Check boxes as "True" / "False", the strings that alert_terremoto compares. */
