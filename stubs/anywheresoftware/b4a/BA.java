@@ -6,14 +6,12 @@ import java.util.HashMap;
 
 public class BA {
 	public static android.app.Application applicationContext;
-	public final android.content.Context context;
 	public final String className;
 	public final HashMap<String, Method> htSubs = new HashMap<>();
 	public android.app.Service service;
 	private boolean activityPaused;
 
 	public BA(android.content.Context context, Object layout, BA sharedProcessBA, String packageName, String className) {
-		this.context = context;
 		this.className = className;
 		applicationContext = (android.app.Application) context.getApplicationContext();
 		anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;
