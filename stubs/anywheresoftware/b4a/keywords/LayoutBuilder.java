@@ -11,7 +11,7 @@ public class LayoutBuilder {
 	private static int width, height;
 	private static float scale;
 
-	public static LinkedHashMap<String, ViewWrapperAndAnchor> LoadLayout(android.app.Activity activity, String name) throws Exception {
+	public static void LoadLayout(android.app.Activity activity, String name) throws Exception {
 		android.content.res.Resources res = activity.getResources();
 		AbsoluteLayout root = (AbsoluteLayout) activity.getLayoutInflater().inflate(res.getIdentifier("layout_" + name, "layout", activity.getPackageName()), null);
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
@@ -30,7 +30,6 @@ public class LayoutBuilder {
 		Class.forName(activity.getPackageName() + ".designerscripts.LS_" + name)
 				.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views, width, height, scale);
 		activity.setContentView(root);
-		return views;
 	}
 
 	public static void setScaleRate(double rate) {

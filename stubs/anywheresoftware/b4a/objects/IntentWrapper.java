@@ -2,9 +2,4 @@
 package anywheresoftware.b4a.objects;
 
 public class IntentWrapper {
-	public final android.content.Intent intent;
-
-	IntentWrapper(android.content.Intent intent) {
-		this.intent = intent;
-	}
 }

@@ -32,7 +32,7 @@ public class ServiceHelper {
 		}
 
 		public static IntentWrapper handleStartIntent(android.content.Intent intent, ServiceHelper service, BA ba) {
-			return new IntentWrapper(intent);
+			return new IntentWrapper();
 		}
 	}
 }

@@ -1,11 +1,9 @@
 package privivik.italiani;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class main extends android.app.Activity {
 	public static main mostCurrent;
-	public BA activityBA;
 	private static boolean processGlobalsRun = false;
 
 	public static Class<?> getObject() {
@@ -16,7 +14,6 @@ public class main extends android.app.Activity {
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mostCurrent = this;
-		activityBA = new BA(this, null, null, "privivik.italiani", "privivik.italiani.main");
 		initializeProcessGlobals();
 		try {
 			_activity_create(true);
