@@ -51,6 +51,10 @@ public class OkHttpClientWrapper {
 			this.response = response;
 		}
 
+		public void Release() {
+			response.close();
+		}
+
 		/** Copies the body to the stream on a worker thread, then raises <event>_StreamFinish(success, taskId). */
 		public void GetAsynchronously(BA ba, String eventName, java.io.OutputStream output, boolean closeOutput, int taskId) {
 			new Thread(() -> {

@@ -154,16 +154,20 @@ public privivik.italiani.httputils2service _httputils2service = null;
 public static String  _getrss_streamfinish (boolean _success,int _requestcode) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _s = null;
 if (_success==Common.False) { 
-Common.StopService(processBA,(Object)("alert_terremoto"));};
+Common.StopService(processBA,(Object)("alert_terremoto"));
+return "";};
 _s = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _s = Common.File.OpenInput(Common.File.getDirInternalCache(),"rss.xml");
+try {
 _parser.Parse(_s.getObject(),"Parser");
-_s.Close();
+} finally {
+_s.Close();}
 return "";
 }
 public static String  _hc_responseerror (anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _taskid) throws Exception{
-if (_response== null) { 
-Common.StopService(processBA,(Object)("alert_terremoto"));};
+if (_response!= null) { 
+_response.Release();};
+Common.StopService(processBA,(Object)("alert_terremoto"));
 return "";
 }
 public static String  _hc_responsesuccess (anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
@@ -324,7 +328,7 @@ _cfgmagniman = "0";};
 if ((_cfgaviso2).equals("True") && (_cfgmagni2).equals("False")) { 
 _tt2 = _calculatedistance(_qlati,_qlongi);
 if (Common.IsNumber(_tt2)==Common.False) { 
-_tt2 = "0";};
+return "";};
 if ((_cfgprossimita).equals("0") == false && _tonumber((Object)(_cfgprossimita))>=_tonumber((Object)(_tt2))) { 
 _n = new barkernetdesign.customnotification.CustomNotification();
 _n.Initialize(1);
@@ -365,7 +369,7 @@ _n.Notify(processBA,_key);
  }else if(_cfgmagni2.equals("True") && _cfgaviso2.equals("True")) { 
 _tt2 = _calculatedistance(_qlati,_qlongi);
 if (Common.IsNumber(_tt2)==Common.False) { 
-_tt2 = "0";};
+return "";};
 if ((_cfgprossimita).equals("0") == false && _cfgmagniman.equals("0") == false && _tonumber((Object)(_cfgprossimita))>=_tonumber((Object)(_tt2)) && _tonumber((Object)(_cfgmagniman))<=_tonumber((Object)(_qmagni))) { 
 _n = new barkernetdesign.customnotification.CustomNotification();
 _n.Initialize(1);
@@ -412,7 +416,7 @@ _slati = (double)(Double.parseDouble(_lati));
 _slongi = (double)(Double.parseDouble(_longi));
 _dlati = _my_lati;
 _dlongi = _my_longi;
-if (_dlati==0 || _slongi==0) { 
+if (_dlati==0 || _dlongi==0) { 
 return "-";};
 // great-circle distance in km
 _dmil = 6378.137*Common.ACos(Common.SinD(_slati)*Common.SinD(_dlati)+Common.CosD(_slati)*Common.CosD(_dlati)*Common.CosD(_dlongi-_slongi));

@@ -141,14 +141,13 @@ public class alert_terremotoTest {
 	}
 
 	@Test
-	public void distanceRuleWithoutAFixCountsZeroAndTheItalyFilterDropsTheRest() throws Exception {
+	public void distanceRuleWithoutAFixNotifiesNothingAndTheItalyFilterDropsTheRest() throws Exception {
 		options("True", "5", "True", "10", "False", "0", "True", 50);
 		feed(item("GREECE", "38.1", "22.1", "5.0"), item("SOUTHERN ITALY", "38.2", "15.6", "2.2"));
 		start();
 		await(() -> records("lati = '38.2'") == 1);
 		assertEquals(0, records("lati = '38.1'"));
-		assertEquals(1, notifications().size());
-		assertEquals("SOUTHERN ITALY", text(notifications().get(0), Notification.EXTRA_TITLE));
+		assertTrue(notifications().isEmpty());
 	}
 
 	@Test
@@ -175,12 +174,17 @@ public class alert_terremotoTest {
 	}
 
 	@Test
-	public void unreachableFeedOrFailedDownloadStops() throws Exception {
+	public void unreachableFeedOrFailedDownloadStopsAndRecordsNothing() throws Exception {
 		options("True", "5", "False", "0", "False", "0", "False", 0);
+		feed(item("CENTRAL ITALY", "42.35", "13.40", "4.1"));
+		main.initializeProcessGlobals(); // once a process, as the first start does: the address set below stays
 		String address = alert_terremoto._rss;
 		HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		broken.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, 1000); // promises more than it sends
+			byte[] body = Files.readAllBytes(feed);
+			exchange.sendResponseHeaders(200, body.length + 1000); // promises more than it sends
+			exchange.getResponseBody().write(body);
+			exchange.getResponseBody().flush();
 			exchange.close();
 		});
 		broken.start();
@@ -194,6 +198,7 @@ public class alert_terremotoTest {
 			alert_terremoto._rss = address;
 			broken.stop(0);
 		}
+		assertEquals(0, records("1"));
 	}
 
 	@Test
