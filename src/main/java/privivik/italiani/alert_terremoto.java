@@ -154,7 +154,7 @@ public privivik.italiani.httputils2service _httputils2service = null;
 public static String  _getrss_streamfinish (boolean _success,int _requestcode) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _s = null;
 if (_success==Common.False) { 
-Common.StopService(processBA,(Object)("alert_terremoto"));
+Common.StopService(processBA,"alert_terremoto");
 return "";};
 _s = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _s = Common.File.OpenInput(Common.File.getDirInternalCache(),"rss.xml");
@@ -167,7 +167,7 @@ return "";
 public static String  _hc_responseerror (anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _taskid) throws Exception{
 if (_response!= null) { 
 _response.Release();};
-Common.StopService(processBA,(Object)("alert_terremoto"));
+Common.StopService(processBA,"alert_terremoto");
 return "";
 }
 public static String  _hc_responsesuccess (anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
@@ -177,14 +177,14 @@ return "";
 public static String  _location_locationchanged(anywheresoftware.b4a.gps.LocationWrapper _location1) throws Exception{
 _my_lati = _location1.getLatitude();
 _my_longi = _location1.getLongitude();
-Common.CallSubDelayed(processBA,(Object)(mostCurrent._starter.getObject()),"StopGPS");
+Common.CallSubDelayed(processBA,mostCurrent._starter.getObject(),"StopGPS");
 return "";
 }
 public static String  _parser_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
-if (_parser.Parents.IndexOf((Object)("item"))>-1) { 
+if (_parser.Parents.IndexOf("item")>-1) { 
 switch (BA.switchObjectToInt(_name,"title","link","lat","long","magnitude")) {
 case 0: {
-_qtitolo = _text.ToString().substring((int) (7));
+_qtitolo = _text.ToString().substring(7);
  break; }
 case 1: {
  break; }
@@ -195,7 +195,7 @@ case 3: {
 _qlongi = _text.ToString();
  break; }
 case 4: {
-_qmagni = _text.ToString().substring((int) (_text.ToString().length()-3),_text.ToString().length());
+_qmagni = _text.ToString().substring(_text.ToString().length()-3,_text.ToString().length());
  break; }
 }
 ;
@@ -263,10 +263,10 @@ Common.StopService(processBA,"alert_terremoto");
 _cl.Initialize(processBA,"Location");
 _cl.requestMobileLocation();
 _minuti = (int)(Double.parseDouble(_cfgminuti));
-Common.StartServiceAt(processBA,(Object)(""),Common.DateTime.getNow()+_minuti*60000L,Common.False);
+Common.StartServiceAt(processBA,"",Common.DateTime.getNow()+_minuti*60000L,Common.False);
 // records dated before two days ago are removed
 _nd = new b4a.example.dateutils._period();
-_tt = mostCurrent._dateutils._addperiod(processBA,Common.DateTime.Add(Common.DateTime.getNow(),(int) (0),(int) (0),(int) (-2)),_nd);
+_tt = mostCurrent._dateutils._addperiod(processBA,Common.DateTime.Add(Common.DateTime.getNow(),0,0,-2),_nd);
 _ta = "";
 _tg = "";
 _tm = "";
@@ -284,17 +284,17 @@ if (Common.File.Exists(Common.File.getDirInternalCache(),"privivik_rec_fgs.db")=
 _db.Initialize(Common.File.getDirInternalCache(),"privivik_rec_fgs.db",Common.True);
 _db.ExecNonQuery("CREATE TABLE TBL_REC (lati TEXT, longi TEXT, dta TEXT, ora TEXT)");
 _db.Close();
-_recs = (int) (0);
+_recs = 0;
  }else {
 _db.Initialize(Common.File.getDirInternalCache(),"privivik_rec_fgs.db",Common.True);
 _recs = (int)(Double.parseDouble(_db.ExecQuerySingleResult("SELECT count(*) FROM TBL_REC ")));
 _db.Close();
  };
-_key = (int) (0);
+_key = 0;
 _parser.Initialize(processBA);
 _hc.Initialize("hc");
 _hr.InitializeGet(_rss);
-_hc.Execute(processBA,_hr,(int) (2));
+_hc.Execute(processBA,_hr,2);
  };
 return "";
 }
@@ -307,7 +307,7 @@ String _tt2 = "";
 barkernetdesign.customnotification.CustomNotification _n = null;
 if ((_name).equals("item")) { 
 if (_recordexists(_qlati,_qlongi)==Common.False) { 
-_key = (int) (_key+1);
+_key = _key+1;
 // alerts are raised only once the record table holds at least 50 entries
 if (_recs>=50) { 
 _ta = BA.NumberToString(Common.DateTime.GetYear(Common.DateTime.getNow()));
@@ -329,7 +329,7 @@ if ((_cfgaviso2).equals("True") && (_cfgmagni2).equals("False")) {
 _tt2 = _calculatedistance(_qlati,_qlongi);
 if (Common.IsNumber(_tt2)==Common.False) { 
 return "";};
-if ((_cfgprossimita).equals("0") == false && _tonumber((Object)(_cfgprossimita))>=_tonumber((Object)(_tt2))) { 
+if ((_cfgprossimita).equals("0") == false && _tonumber(_cfgprossimita)>=_tonumber(_tt2)) { 
 _n = new barkernetdesign.customnotification.CustomNotification();
 _n.Initialize(1);
 _n.SetIntent(mostCurrent._main.getObject());
@@ -348,7 +348,7 @@ _n.SetTextSize(processBA,"title",14);
 _n.Notify(processBA,_key);
  };
  }else if ((_cfgmagni2).equals("True") && (_cfgaviso2).equals("False")) { 
-if ((_cfgmagniman).equals("0") == false && _tonumber((Object)(_cfgmagniman))<=_tonumber((Object)(_qmagni))) { 
+if ((_cfgmagniman).equals("0") == false && _tonumber(_cfgmagniman)<=_tonumber(_qmagni)) { 
 _n = new barkernetdesign.customnotification.CustomNotification();
 _n.Initialize(1);
 _n.SetIntent(mostCurrent._main.getObject());
@@ -370,7 +370,7 @@ _n.Notify(processBA,_key);
 _tt2 = _calculatedistance(_qlati,_qlongi);
 if (Common.IsNumber(_tt2)==Common.False) { 
 return "";};
-if ((_cfgprossimita).equals("0") == false && _cfgmagniman.equals("0") == false && _tonumber((Object)(_cfgprossimita))>=_tonumber((Object)(_tt2)) && _tonumber((Object)(_cfgmagniman))<=_tonumber((Object)(_qmagni))) { 
+if ((_cfgprossimita).equals("0") == false && _cfgmagniman.equals("0") == false && _tonumber(_cfgprossimita)>=_tonumber(_tt2) && _tonumber(_cfgmagniman)<=_tonumber(_qmagni)) { 
 _n = new barkernetdesign.customnotification.CustomNotification();
 _n.Initialize(1);
 _n.SetIntent(mostCurrent._main.getObject());
@@ -412,15 +412,15 @@ double _slongi = 0;
 double _dlati = 0;
 double _dlongi = 0;
 double _dmil = 0;
-_slati = (double)(Double.parseDouble(_lati));
-_slongi = (double)(Double.parseDouble(_longi));
+_slati = Double.parseDouble(_lati);
+_slongi = Double.parseDouble(_longi);
 _dlati = _my_lati;
 _dlongi = _my_longi;
 if (_dlati==0 || _dlongi==0) { 
 return "-";};
 // great-circle distance in km
 _dmil = 6378.137*Common.ACos(Common.SinD(_slati)*Common.SinD(_dlati)+Common.CosD(_slati)*Common.CosD(_dlati)*Common.CosD(_dlongi-_slongi));
-return BA.NumberToString(Common.Round2(_dmil,(int) (0)));
+return BA.NumberToString(Common.Round2(_dmil,0));
 }
 public static String  _loadopzioni() throws Exception{
 _dbopt.Initialize(Common.File.getDirInternalCache(),"privivik_fgs.db",Common.True);
@@ -454,7 +454,7 @@ public static boolean  _recordexists(String _lati,String _longi) throws Exceptio
 boolean _esiste = false;
 int _risult = 0;
 _esiste = Common.False;
-_risult = (int) (0);
+_risult = 0;
 if (Common.File.Exists(Common.File.getDirInternalCache(),"privivik_rec_fgs.db")==Common.False) { 
 _db.Initialize(Common.File.getDirInternalCache(),"privivik_rec_fgs.db",Common.True);
 _db.ExecNonQuery("CREATE TABLE TBL_REC (lati TEXT, longi TEXT, dta TEXT, ora TEXT)");

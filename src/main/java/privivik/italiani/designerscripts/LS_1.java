@@ -28,7 +28,7 @@ views.get("pactivity").vw.setTop((int) (0.5 * height + (20.0) * scale - views.ge
 views.get("imgmenu").vw.setTop((int) ((0.0) * width));
 views.get("imgmenu").vw.setLeft((int) ((0.0) * height));
 // Reads the activity panel width set above, so that panel must be sized first.
-views.get("imgmenu").vw.setWidth((int)(views.get("pactivity").vw.getWidth()));
+views.get("imgmenu").vw.setWidth(views.get("pactivity").vw.getWidth());
 views.get("imgmenu").vw.setHeight((int) ((40.0) * scale));
 views.get("lbltextupdate").vw.setHeight((int) ((36.0) * scale));
 views.get("lbltextupdate").vw.setWidth((int) ((36.0) * scale));
