@@ -156,7 +156,6 @@ anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _s = null;
 if (_success==Common.False) { 
 Common.StopService(processBA,"alert_terremoto");
 return "";};
-_s = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _s = Common.File.OpenInput(Common.File.getDirInternalCache(),"rss.xml");
 try {
 _parser.Parse(_s.getObject(),"Parser");
@@ -267,10 +266,6 @@ Common.StartServiceAt(processBA,"",Common.DateTime.getNow()+_minuti*60000L,Commo
 // records dated before two days ago are removed
 _nd = new b4a.example.dateutils._period();
 _tt = mostCurrent._dateutils._addperiod(processBA,Common.DateTime.Add(Common.DateTime.getNow(),0,0,-2),_nd);
-_ta = "";
-_tg = "";
-_tm = "";
-_data = "";
 _ta = BA.NumberToString(Common.DateTime.GetYear(_tt));
 _tm = BA.NumberToString(Common.DateTime.GetMonth(_tt));
 _tg = BA.NumberToString(Common.DateTime.GetDayOfMonth(_tt));
@@ -453,8 +448,6 @@ return _result;
 public static boolean  _recordexists(String _lati,String _longi) throws Exception{
 boolean _esiste = false;
 int _risult = 0;
-_esiste = Common.False;
-_risult = 0;
 if (Common.File.Exists(Common.File.getDirInternalCache(),"privivik_rec_fgs.db")==Common.False) { 
 _db.Initialize(Common.File.getDirInternalCache(),"privivik_rec_fgs.db",Common.True);
 _db.ExecNonQuery("CREATE TABLE TBL_REC (lati TEXT, longi TEXT, dta TEXT, ora TEXT)");
