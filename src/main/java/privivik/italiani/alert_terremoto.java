@@ -437,10 +437,7 @@ return BA.ObjectToNumber(_v);
 }
 public static boolean  _toboolean(String _v) throws Exception{
 boolean _result = false;
-if (!_v.equals("1") && !_v.toLowerCase().equals("true")) { 
-if (!_v.equals("0") && _v.toLowerCase().equals("false")) { 
- };
- }else {
+if (_v.equals("1") || _v.toLowerCase().equals("true")) { 
 _result = true;
  };
 return _result;
